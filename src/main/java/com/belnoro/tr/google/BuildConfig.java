@@ -1,0 +1,12 @@
+package com.belnoro.tr.google;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.belnoro.tr.google";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 53;
+  public static final String VERSION_NAME = "53.0";
+}
