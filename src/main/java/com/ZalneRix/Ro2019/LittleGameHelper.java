@@ -114,9 +114,11 @@ public class LittleGameHelper extends Activity {
     }
 
     public void initCallSuccess(){
+        UnityPlayer.UnitySendMessage(receiveObj, "OnInitSuccess", "");
     }
 
     public void initCallFailed(){
+        UnityPlayer.UnitySendMessage(receiveObj, "OnInitFailed", "");
     }
 
     public static void doJuHeSubmitGameDataCreate(final String roleCreateTime, final String roleId, final String roleLevel, final String roleName, final String serverId, final String serverName){

@@ -1,0 +1,7 @@
+package com.gartavia.callback;
+
+public interface OnJuHeInitCallBack {
+    void onJuHeInitSuccess(String msg);
+
+    void onJuHeInitFailed(String code, String msg, String extra);
+}

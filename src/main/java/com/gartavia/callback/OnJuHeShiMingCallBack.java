@@ -1,0 +1,7 @@
+package com.gartavia.callback;
+
+/**
+ * Handed to the real-name check; this channel only logs it and never answers.
+ */
+public interface OnJuHeShiMingCallBack {
+}
