@@ -41,15 +41,20 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
-    /** The messages that the game's SDKManager object received for the method, in order. */
-    private static List<String> received(String method) {
+    /** The messages logged under the tag that begin with the prefix, in order, the prefix cut off. */
+    public static List<String> logged(String tag, String prefix) {
         List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            if (item.msg.startsWith("SDKManager " + method + " ")) {
-                messages.add(item.msg.substring(("SDKManager " + method + " ").length()));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.startsWith(prefix)) {
+                messages.add(item.msg.substring(prefix.length()));
             }
         }
         return messages;
+    }
+
+    /** The messages that the game's SDKManager object received for the method, in order. */
+    private static List<String> received(String method) {
+        return logged("Unity", "SDKManager " + method + " ");
     }
 
     @Test
@@ -93,15 +98,9 @@ public class JobsTest {
         LittleGameHelper.doJuHeSubmitGameDataLogin("1700", "r1", "2", "Ann", "s1", "One");
         LittleGameHelper.doJuHeSubmitGameDataLevelup("1700", "r1", "3", "Ann", "s1", "One");
 
-        List<String> uploads = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HYGlobalSDK")) {
-            if (item.msg.startsWith("uploadRole")) {
-                uploads.add(item.msg);
-            }
-        }
-        assertEquals(List.of("uploadRoleCreate [" + userId + ", r1, Ann, 1, s1, One, 1700]",
-                "uploadRoleLogin [" + userId + ", r1, Ann, 2, s1, One, 1700, null, null]",
-                "uploadRoleLevelUp [" + userId + ", r1, Ann, 3, s1, One, 1700]"), uploads);
+        assertEquals(List.of("Create [" + userId + ", r1, Ann, 1, s1, One, 1700]",
+                "Login [" + userId + ", r1, Ann, 2, s1, One, 1700, null, null]",
+                "LevelUp [" + userId + ", r1, Ann, 3, s1, One, 1700]"), logged("HYGlobalSDK", "uploadRole"));
     }
 
     @Test

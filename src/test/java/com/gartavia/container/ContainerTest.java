@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.ZalneRix.Ro2019.JobsTest;
 import com.ZalneRix.Ro2019.Launcher;
 import com.gartavia.callback.JuHeCommonCb;
 import com.gartavia.callback.OnJuHeAppExitCallBack;
@@ -17,7 +18,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,12 +107,6 @@ public class ContainerTest {
         container.doJuHeChannelInit(Launcher.launch(), recorder);
         container.doJuHeChannelSubmitGameData(role(), "roleLogout");
         container.doJuHeChannelSubmitGameData(role(), JuHeConstants.JUHE_DATA_CREATE_ROLE);
-        List<String> uploads = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HYGlobalSDK")) {
-            if (item.msg.startsWith("uploadRole")) {
-                uploads.add(item.msg);
-            }
-        }
-        assertEquals(List.of("uploadRoleCreate [null, r7, Ann, 9, s2, Two, 1700]"), uploads);
+        assertEquals(List.of("Create [null, r7, Ann, 9, s2, Two, 1700]"), JobsTest.logged("HYGlobalSDK", "uploadRole"));
     }
 }
