@@ -415,7 +415,7 @@ public class JuHeSdkContainer_GeLei implements IJuHeContainer {
                     new HYGlobalCommonCallBack() {
                         @Override
                         public void onSuccess(JSONObject jsonObject) {
-                            cb.onJuHeSuccess(null);
+                            cb.onJuHeSuccess(jsonObject.toString());
                         }
 
                         @Override

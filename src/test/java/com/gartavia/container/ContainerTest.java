@@ -98,7 +98,10 @@ public class ContainerTest {
         container.doJuHeChannelExtendsApi(1018, null, recorder);
         container.doJuHeChannelExtendsApi(1012, vip, recorder);
         container.doJuHeChannelExtendsApi(1013, vip, recorder);
-        assertEquals(List.of("login", "success bind success", "success bind", "success null", "success null"), take());
+        List<String> calls = take();
+        assertEquals(List.of("login", "success bind success", "success bind", "success null"), calls.subList(0, 4));
+        JSONObject status = new JSONObject(calls.get(4).substring("success ".length()));
+        assertEquals("s2 r7", status.getString("server_id") + " " + status.getString("role_id"));
     }
 
     @Test
