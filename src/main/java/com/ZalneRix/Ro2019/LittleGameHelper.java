@@ -62,7 +62,7 @@ public class LittleGameHelper extends Activity {
         PackageInfo packageInfo;
         try {
             // An unknown package yields an empty string rather than an exception.
-            packageInfo = packageManager.getPackageInfo(LittleGameHelper.mLittleGame.getPackageName(), 16384);
+            packageInfo = packageManager.getPackageInfo(LittleGameHelper.mLittleGame.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
@@ -73,7 +73,7 @@ public class LittleGameHelper extends Activity {
         PackageManager packageManager = LittleGameHelper.mLittleGame.getPackageManager();
         PackageInfo packageInfo;
         try {
-            packageInfo = packageManager.getPackageInfo(LittleGameHelper.mLittleGame.getPackageName(), 16384);
+            packageInfo = packageManager.getPackageInfo(LittleGameHelper.mLittleGame.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
