@@ -94,14 +94,14 @@ public class JuHeSdkContainer_GeLei implements IJuHeContainer {
 
             /**
              * SDK初始化失败回调
-             * @param s         初始化失败响应码
-             * @param s1        初始化失败响应码信息
-             * @param s2        附加信息
+             * @param code      初始化失败响应码
+             * @param msg       初始化失败响应码信息
+             * @param extra     附加信息
              */
             @Override
-            public void onInitFailed(String s, String s1, String s2) {
+            public void onInitFailed(String code, String msg, String extra) {
                 Log.d("kxd","onInitFailed");
-                icb.onJuHeInitFailed(s,s1,s2);
+                icb.onJuHeInitFailed(code,msg,extra);
             }
 
             //登录成功回调函数，包含登录成功之后相关参数
@@ -141,10 +141,10 @@ public class JuHeSdkContainer_GeLei implements IJuHeContainer {
 
             //登录失败回调
             @Override
-            public void onLoginFailed(String s, String s1, String s2) {
-                Log.d("kxd","onLoginFailed, s = "+ s + ", s1 = " + s1);
+            public void onLoginFailed(String code, String msg, String extra) {
+                Log.d("kxd","onLoginFailed, code = "+ code + ", msg = " + msg);
                 //调用渠道SDK登录失败函数
-                lcb.onJuHeChannelLoginFailed(s,s1,s2);
+                lcb.onJuHeChannelLoginFailed(code,msg,extra);
             }
 
             //登出成功回调函数
@@ -169,10 +169,10 @@ public class JuHeSdkContainer_GeLei implements IJuHeContainer {
             }
 
             @Override
-            public void onPayFailed(String s, String s1, String s2) {
-                Log.d("kxd","onPayFailed, s = "+s + ", s1 = " + s1);
+            public void onPayFailed(String code, String msg, String extra) {
+                Log.d("kxd","onPayFailed, code = "+code + ", msg = " + msg);
                 if(pcb != null){
-                    pcb.onJuHePayFailed(s,s1,s2);
+                    pcb.onJuHePayFailed(code,msg,extra);
                 }
             }
         });
@@ -379,10 +379,10 @@ public class JuHeSdkContainer_GeLei implements IJuHeContainer {
                     }
 
                     @Override
-                    public void onFailed(String s, String s1, String s2) {
-                        // Only the message s1 goes to the game; the code s and the extra s2 are
+                    public void onFailed(String code, String msg, String extra) {
+                        // Only the message goes to the game; the code and the extra are
                         // dropped.
-                        cb.onJuHeFail(s1);
+                        cb.onJuHeFail(msg);
                     }
                 });
                 break;
@@ -405,8 +405,8 @@ public class JuHeSdkContainer_GeLei implements IJuHeContainer {
                             }
 
                             @Override
-                            public void onFailed(String code, String s, String s1) {
-                                cb.onJuHeFail(s);
+                            public void onFailed(String code, String msg, String extra) {
+                                cb.onJuHeFail(msg);
                             }
                         });
                 break;
@@ -419,8 +419,8 @@ public class JuHeSdkContainer_GeLei implements IJuHeContainer {
                         }
 
                         @Override
-                        public void onFailed(String code, String s, String s1) {
-                            cb.onJuHeFail(s);
+                        public void onFailed(String code, String msg, String extra) {
+                            cb.onJuHeFail(msg);
                         }
                     });
                 break;
