@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.ZalneRix.Ro2019.JobsTest;
+import com.ZalneRix.Ro2019.LittleGameHelperTest;
 import com.ZalneRix.Ro2019.Launcher;
 import com.gartavia.callback.JuHeCommonCb;
 import com.gartavia.callback.OnJuHeAppExitCallBack;
@@ -110,6 +110,6 @@ public class ContainerTest {
         container.doJuHeChannelInit(Launcher.launch(), recorder);
         container.doJuHeChannelSubmitGameData(role(), "roleLogout");
         container.doJuHeChannelSubmitGameData(role(), JuHeConstants.JUHE_DATA_CREATE_ROLE);
-        assertEquals(List.of("Create [null, r7, Ann, 9, s2, Two, 1700]"), JobsTest.logged("HYGlobalSDK", "uploadRole"));
+        assertEquals(List.of("Create [null, r7, Ann, 9, s2, Two, 1700]"), LittleGameHelperTest.logged("HYGlobalSDK", "uploadRole"));
     }
 }

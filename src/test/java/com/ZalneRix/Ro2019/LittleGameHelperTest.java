@@ -36,11 +36,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each job as the game's scripts reach it: through the launched activity and LittleGameHelper's static calls, with the
+ * Each call as the game's scripts reach it: through the launched activity and LittleGameHelper's static calls, with the
  * results read where the game gets them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class LittleGameHelperTest {
     /** The messages logged under the tag that begin with the prefix, in order, the prefix cut off. */
     public static List<String> logged(String tag, String prefix) {
         List<String> messages = new ArrayList<>();
