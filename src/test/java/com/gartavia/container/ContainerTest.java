@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.ZalneRix.Ro2019.LittleGameHelperTest;
 import com.ZalneRix.Ro2019.Launcher;
+import com.ZalneRix.Ro2019.LittleGameHelperTest;
 import com.gartavia.callback.JuHeCommonCb;
 import com.gartavia.callback.OnJuHeAppExitCallBack;
 import com.gartavia.callback.OnJuHeChannelLoginCallback;
